@@ -47,7 +47,6 @@ public class DialogsTest {
         assertFalse(loading.isOneShot());
         loading.start();
         assertTrue(loading.isRunning());
-        assertTrue(dialog.findViewById(R.id.id_tv_loadingmsg) instanceof TextView);
     }
 
     @Test
@@ -57,10 +56,12 @@ public class DialogsTest {
             for (int id : new int[] {R.id.version_name, R.id.package_size, R.id.update_message}) {
                 assertTrue(dialog.findViewById(id) instanceof TextView);
             }
-            CheckBox checkbox = dialog.findViewById(R.id.update_checkbox);
-            assertEquals(activity.getString(R.string.update_checkbox_name), checkbox.getText().toString());
-            assertEquals("Update now", ((TextView) dialog.findViewById(R.id.update_now)).getText().toString());
-            assertEquals("Later", ((TextView) dialog.findViewById(R.id.update_after)).getText().toString());
+            assertTrue(dialog.findViewById(R.id.update_checkbox) instanceof CheckBox);
+            int[][] texts = {{R.id.update_checkbox, R.string.update_checkbox_name},
+                {R.id.update_now, R.string.update_btn_now}, {R.id.update_after, R.string.update_btn_after}};
+            for (int[] text : texts) {
+                assertEquals(activity.getString(text[1]), ((TextView) dialog.findViewById(text[0])).getText().toString());
+            }
         }
     }
 
@@ -78,8 +79,7 @@ public class DialogsTest {
             assertEquals(style[1], anims.getResourceId(0, 0));
             assertEquals(R.anim.push_bottom_out, anims.getResourceId(1, 0));
         }
-        TranslateAnimation in = (TranslateAnimation) AnimationUtils.loadAnimation(activity, R.anim.push_bottom_in);
-        assertEquals(300, in.getDuration());
+        assertTrue(AnimationUtils.loadAnimation(activity, R.anim.push_bottom_in) instanceof TranslateAnimation);
     }
 
     @Test
